@@ -31,6 +31,7 @@ public class delete_selected_id extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listviewdelete);
+        list = (ListView) findViewById(R.id.list);
 
         SQLITEHELPER = new SqLiteHelper(this);
 
@@ -61,6 +62,7 @@ public class delete_selected_id extends AppCompatActivity {
         }
 
 
+       ListAdapter = new SQLiteListAdapter(this, ID_ArrayList);
        list.setAdapter(ListAdapter);
 
 

@@ -57,7 +57,7 @@ public class getBadgecount extends AppCompatActivity {
                 + "grid VARCHAR,plot VARCHAR,latitude VARCHAR,longitude VARCHAR,"
                 + "altitude VARCHAR,accuracy VARCHAR,tree VARCHAR,bamboo VARCHAR,"
                 + "shrub VARCHAR,herb VARCHAR,Sapling VARCHAR,Seedling VARCHAR,"
-                + "formname VARCHAR,date_created VARCHAR,device_id VARCHAR);");
+                + "formname VARCHAR,date_created VARCHAR,device_id VARCHAR,beat VARCHAR,circle VARCHAR,village VARCHAR);");
         SQLITEDATABASE3.execSQL("CREATE TABLE IF NOT EXISTS villageinformation(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                 + "Name VARCHAR,phonenumber VARCHAR,designation VARCHAR,district VARCHAR,state VARCHAR,"
                 + "latitude VARCHAR,longitude VARCHAR,altitude VARCHAR,"
@@ -113,8 +113,8 @@ public class getBadgecount extends AppCompatActivity {
         if (cursor2.moveToFirst()) {
             do {
 
-                String formname=cursor2.getString(21);
-                String date=cursor2.getString(22);
+                String formname=cursor2.getString(22);
+                String date=cursor2.getString(23);
 
                 ID_ArrayList.add("FormName :"+formname+"\nDate: "+date);
             }

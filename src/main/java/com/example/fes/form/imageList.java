@@ -49,7 +49,6 @@ public class imageList  extends AppCompatActivity
         SQLITEHELPER = new SqLiteHelper(this);
         idEditText=findViewById(R.id.edit);
         imageView=findViewById(R.id.imageView2);
-        rowId=idEditText.getText().toString();
         delete_imageId=findViewById(R.id.send_id);
 
         delete_imageId.setOnClickListener(new View.OnClickListener() {
@@ -57,6 +56,7 @@ public class imageList  extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
+                rowId=idEditText.getText().toString();
                 ShowSQLiteDBdat();
 
             }

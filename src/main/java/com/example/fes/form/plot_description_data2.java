@@ -126,10 +126,10 @@ public class plot_description_data2 extends AppCompatActivity {
         SQLITEDATABASE = openOrCreateDatabase("DemoForm", Context.MODE_PRIVATE, null);
         // Both tables are created first so the reads below, and ShowSQLiteDBdata, do not fail on a
         // fresh install.
-        SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS final_7(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name VARCHAR, phonenumber VARCHAR,destination VARCHAR,range VARCHAR,block VARCHAR,beat VARCHAR,compartment VARCHAR,village VARCHAR,grid VARCHAR,legal VARCHAR,landuse VARCHAR,general VARCHAR,rocks VARCHAR,soiltexture VARCHAR,soildepth VARCHAR,soilpermeabiity VARCHAR,soilerosion VARCHAR,latitude VARCHAR,longitude VARCHAR,altitude VARCHAR,accuracy VARCHAR,image VARCHAR,date_created VARCHAR,formName VARCHAR);");
+        SQLITEDATABASE.execSQL(SqLiteHelper.CREATE_FINAL_7);
         // Column order matters because rows are read by index: id is 0, fields 1 to 17 follow in
         // this order, formname is 18 and date is 19.
-        SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS final_plot2(id integer primary key autoincrement not null,crop varchar,regeneration varchar,grazing varchar,bambooDensity varchar,bambooQuality varchar,bambooRegeneration varchar,presenceOfGrass varchar,presenceOfWeeds varchar,area varchar,year varchar,plantation varchar,spacement varchar,acd varchar,nature varchar,typeOfDegradation varchar,faunal varchar,traces varchar,formname varchar,date varchar);");
+        SQLITEDATABASE.execSQL(SqLiteHelper.CREATE_FINAL_PLOT2);
         cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, null);
 
         details.setText("");
@@ -277,7 +277,7 @@ public class plot_description_data2 extends AppCompatActivity {
         try {
             HttpClient httpClient = new DefaultHttpClient();
 
-                HttpPost httpPost = new HttpPost("http://192.168.11.11/plotdescription2.php");
+                HttpPost httpPost = new HttpPost(getSharedPreferences("myloginapp", MODE_PRIVATE).getString("server", "http://192.168.11.11") + "/plotdescription2.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
                 // execute http post

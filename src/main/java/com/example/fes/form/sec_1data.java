@@ -100,6 +100,8 @@ public class sec_1data extends AppCompatActivity {
 
         //Creating SQLite database if dose not exists
         GetSQliteQuery = "SELECT * FROM final_7";
+        SQLITEHELPER = new SqLiteHelper(this);
+        SQLITEDATABASE = SQLITEHELPER.getWritableDatabase();
         SQLITEDATABASE = openOrCreateDatabase("DemoForm", Context.MODE_PRIVATE, null);
         cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery,null);
 
@@ -237,7 +239,7 @@ public class sec_1data extends AppCompatActivity {
         try
         {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://192.168.11.11/form4.php");
+            HttpPost httpPost = new HttpPost(getSharedPreferences("myloginapp", MODE_PRIVATE).getString("server", "http://192.168.11.11") + "/form4.php");
 
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse response = httpClient.execute(httpPost);

@@ -304,7 +304,7 @@ public class DynamicForm extends AppCompatActivity {
         nameValuePairs.add(new BasicNameValuePair("password", "PASSWORD_PLACEHOLDER"));
 
 
-        String connectionUrl = "http://server.example:100"+"/User/appLogin";
+        String connectionUrl = getSharedPreferences("myloginapp", MODE_PRIVATE).getString("hierarchy_server", "http://server.example:100")+"/User/appLogin";
         try {
 
             HttpClient httpclient = new DefaultHttpClient();

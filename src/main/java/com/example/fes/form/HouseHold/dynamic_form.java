@@ -484,7 +484,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                             // the form.
                             int child=Integer.parseInt(que_id+"1");
                             // the first row is the "nothing selected" entry, so the list index is one lower
-                            String value=String.valueOf(spin_id.get(position - 1));
+                            String value=String.valueOf(((ArrayList)val.get(1)).get(position - 1));
                             System.out.println("parent id"+value);
                             String que_id1=String.valueOf(child);
                             // type, params1, dependency_flag and condition are captured from the
@@ -1374,50 +1374,6 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
     SQLiteDatabase SQLITEDATABASE,SQLITEDATABASE1;
 
 
-    /**
-     * Reads name and parent_id from the IFMT database. m_column is used directly as the table
-     * name, so it must name a table there. The returned list holds the shared names and parentIds
-     * lists themselves, so each call replaces the previous contents. An empty table gives two
-     * empty lists.
-     */
-    private ArrayList setarray(String m_column,String value)
-    {
-        ArrayList array=new ArrayList();
-        Cursor cur1=null;
-
-        // The query runs outside the try, so a missing table throws to the caller.
-        cur1=openOrCreateDatabase("IFMT", SQLiteDatabase.OPEN_READWRITE, null).rawQuery("SELECT * FROM " + m_column, null);
-
-        try {
-            names.clear();
-            parentIds.clear();
-
-            if(cur1.getCount()>0)
-            {
-                cur1.moveToFirst();
-                do {
-
-                    names.add(cur1.getString(cur1.getColumnIndex("name")));
-
-                    parentIds.add(cur1.getString(cur1.getColumnIndex("parent_id")));
-                    System.out.println("array"+cur1.getString(cur1.getColumnIndex("name")));
-
-
-                } while (cur1.moveToNext());
-
-
-            }
-
-            cur1.close();
-        }
-        catch (Exception e){
-        }
-
-        array.add(0,names);
-        array.add(1,parentIds);
-
-        return array;
-    }
     /**
      * Creates dynamic_ui if needed and seeds it. onCreate drops the table before calling this, so
      * the seed rows are the whole table at startup.

@@ -81,7 +81,7 @@ public class saveEnumeration extends AppCompatActivity {
 
     public void combine() {
         SQLITEDATABASE = openOrCreateDatabase("treeForm", Context.MODE_PRIVATE, null);
-        SQLITEDATABASE.execSQL("drop table selecteddirection");
+        SQLITEDATABASE.execSQL("drop table if exists selecteddirection");
         SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS plot_enum(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,surveyor VARCHAR,mobile VARCHAR,district VARCHAR,state VARCHAR,designation VARCHAR,division VARCHAR,range VARCHAR,block VARCHAR,compartment VARCHAR,grid VARCHAR,plot VARCHAR,latitude VARCHAR,longitude VARCHAR,altitude VARCHAR,accuracy VARCHAR,formname VARCHAR,date_created VARCHAR,device_id VARCHAR,beat VARCHAR,circle VARCHAR,village VARCHAR);");
 
         pref = getSharedPreferences("PlotEnumeration", Context.MODE_PRIVATE);

@@ -196,6 +196,7 @@ public class Save_RS extends AppCompatActivity {
                 ",datecreated VARCHAR" +
                 ",buildversion VARCHAR" +
                 ",devicename VARCHAR" +
+                ",sent_flag VARCHAR" +
                 ",forest_type VARCHAR);");
 
         try {

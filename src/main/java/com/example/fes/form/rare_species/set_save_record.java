@@ -66,6 +66,7 @@ Context mcon;
                 ",datecreated VARCHAR" +
                 ",buildversion VARCHAR" +
                 ",devicename VARCHAR" +
+                ",sent_flag VARCHAR" +
                 ",forest_type VARCHAR);");
 
         try{
