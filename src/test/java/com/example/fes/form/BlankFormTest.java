@@ -30,27 +30,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BlankFormTest {
 
-    private getBlank_category_selection openCategories() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.blank_forms).performClick();
-        return Robolectric.buildActivity(getBlank_category_selection.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    private getBlankForm pickCategory(int category) {
-        getBlank_category_selection categories = openCategories();
-        categories.findViewById(category).performClick();
-        categories.findViewById(R.id.get).performClick();
-        return Robolectric.buildActivity(getBlankForm.class, shadowOf(categories).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void getWithNothingPickedToasts() {
-        getBlank_category_selection categories = openCategories();
+        getBlank_category_selection categories = Screens.open(R.id.blank_forms, getBlank_category_selection.class);
         categories.findViewById(R.id.get).performClick();
         assertEquals("Nothing Selected", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(categories).getNextStartedActivity());
 
-        getBlankForm forms = pickCategory(R.id.ntfp);
+        getBlankForm forms = Screens.forms(R.id.ntfp);
         forms.findViewById(R.id.get).performClick();
         assertEquals("Nothing Selected", ShadowToast.getTextOfLatestToast());
     }
@@ -67,7 +54,7 @@ public class BlankFormTest {
         int[] all = {R.id.plotapproach, R.id.plot2, R.id.household, R.id.plotenum, R.id.plotvillage,
                 R.id.rarespecies, R.id.cultural, R.id.hydrological, R.id.provision};
         for (int c = 0; c < categories.length; c++) {
-            getBlankForm screen = pickCategory(categories[c]);
+            getBlankForm screen = Screens.forms(categories[c]);
             int visible = 0;
             for (int form : all) {
                 visible += screen.findViewById(form).getVisibility() == View.VISIBLE ? 1 : 0;
@@ -84,7 +71,7 @@ public class BlankFormTest {
 
     @Test
     public void eachInfoButtonShowsItsOwnText() {
-        getBlankForm screen = pickCategory(R.id.ntfp);
+        getBlankForm screen = Screens.forms(R.id.ntfp);
         int[] buttons = {R.id.pa_info_button, R.id.pd_info_button, R.id.hh_info_button, R.id.pe_info_button, R.id.v_info_button};
         int[] titles = {R.string.p_a, R.string.p_d, R.string.h_i, R.string.p_e, R.string.v_i};
         int[] texts = {R.string.pa_info, R.string.pd_info, R.string.hh_info, R.string.pe_info, R.string.v_info};
@@ -100,11 +87,11 @@ public class BlankFormTest {
     public void screensLoadInTheSavedLanguage() {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("myloginapp", Context.MODE_PRIVATE).edit().putString("lang", "hi").commit();
-        getBlankForm hindi = pickCategory(R.id.ntfp);
+        getBlankForm hindi = Screens.forms(R.id.ntfp);
         assertEquals("hi", hindi.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         app.getSharedPreferences("myloginapp", Context.MODE_PRIVATE).edit().putString("lang", "").commit();
-        getBlankForm empty = pickCategory(R.id.ntfp);
+        getBlankForm empty = Screens.forms(R.id.ntfp);
         assertEquals("en", empty.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }

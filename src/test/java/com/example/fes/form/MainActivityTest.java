@@ -21,7 +21,7 @@ public class MainActivityTest {
 
     @Test
     public void eachButtonOpensItsScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.main();
         assertEquals("Saved Forms (0)", ((Button) main.findViewById(R.id.saved_forms)).getText().toString());
 
         int[] buttons = {R.id.blank_forms, R.id.saved_forms, R.id.send_section1, R.id.send_plot_description,

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.fes.form.rare_species.R_S_1;
@@ -50,28 +48,16 @@ public class RareSpeciesTest {
         return formid;
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void filledFormIsSavedWithItsChildRowsAndFile() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.blank_forms).performClick();
-        getBlank_category_selection categories = next(main, getBlank_category_selection.class);
-        categories.findViewById(R.id.bio).performClick();
-        categories.findViewById(R.id.get).performClick();
-        getBlankForm forms = next(categories, getBlankForm.class);
-        forms.findViewById(R.id.rarespecies).performClick();
-        forms.findViewById(R.id.get).performClick();
-        R_S_1 form = next(forms, R_S_1.class);
-        ((EditText) form.findViewById(R.id.fields).findViewWithTag("name")).setText("Asha Rawat");
-        ((EditText) form.findViewById(R.id.fields).findViewWithTag("beat")).setText("Ridge Beat");
-        ((EditText) form.findViewById(R.id.fields).findViewWithTag("rare_species_name")).setText("Taxus wallichiana");
-        ((EditText) form.findViewById(R.id.fields).findViewWithTag("forest_type")).setText("Temperate");
+        R_S_1 form = Screens.blankForm(R.id.bio, R.id.rarespecies, R_S_1.class);
+        Screens.type(form, "name", "Asha Rawat");
+        Screens.type(form, "beat", "Ridge Beat");
+        Screens.type(form, "rare_species_name", "Taxus wallichiana");
+        Screens.type(form, "forest_type", "Temperate");
         form.findViewById(R.id.next).performClick();
 
-        Save_RS save = next(form, Save_RS.class);
+        Save_RS save = Screens.next(form, Save_RS.class);
         String formname = ((TextView) save.findViewById(R.id.textView1)).getText().toString();
         save.findViewById(R.id.save1).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
