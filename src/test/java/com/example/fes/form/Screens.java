@@ -8,26 +8,26 @@ import android.widget.EditText;
 import org.robolectric.Robolectric;
 
 /** Test helper: walks the app's screens as a user would, from the main screen. */
-class Screens {
+public class Screens {
 
-    static MainActivity main() {
+    public static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Opens the screen that the last one started, as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     /** The main screen's button, then the screen it opens. */
-    static <T extends Activity> T open(int button, Class<T> screen) {
+    public static <T extends Activity> T open(int button, Class<T> screen) {
         MainActivity main = main();
         main.findViewById(button).performClick();
         return next(main, screen);
     }
 
     /** The blank forms of one category. */
-    static getBlankForm forms(int category) {
+    public static getBlankForm forms(int category) {
         getBlank_category_selection categories = open(R.id.blank_forms, getBlank_category_selection.class);
         categories.findViewById(category).performClick();
         categories.findViewById(R.id.get).performClick();
@@ -35,7 +35,7 @@ class Screens {
     }
 
     /** The first screen of a blank form. */
-    static <T extends Activity> T blankForm(int category, int form, Class<T> screen) {
+    public static <T extends Activity> T blankForm(int category, int form, Class<T> screen) {
         getBlankForm forms = forms(category);
         forms.findViewById(form).performClick();
         forms.findViewById(R.id.get).performClick();
@@ -43,7 +43,7 @@ class Screens {
     }
 
     /** Types into the field of a form screen that is tagged with that preference key. */
-    static void type(Activity form, String field, String text) {
+    public static void type(Activity form, String field, String text) {
         ((EditText) form.findViewById(R.id.fields).findViewWithTag(field)).setText(text);
     }
 }
