@@ -38,7 +38,7 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // The placeholder is offered in the list too, so an answer can be taken back.
         if (position == 0) {
-            return layoutInflater.inflate(nothingSelectedLayout, parent, false);
+            return getView(position, convertView, parent);
         }
         return adapter.getDropDownView(position - 1, null, parent);
     }
