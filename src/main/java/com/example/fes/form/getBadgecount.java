@@ -40,7 +40,7 @@ public class getBadgecount extends AppCompatActivity {
                 + "beat VARCHAR,village VARCHAR,compartment VARCHAR,grid VARCHAR,plot VARCHAR,"
                 + "typeofdegradation VARCHAR,generalTopography VARCHAR,Slope VARCHAR,Mammals VARCHAR,Birds VARCHAR,"
                 + "Reptiles VARCHAR,Amphibians VARCHAR,Plants VARCHAR,ocularStockManagement VARCHAR,fuel VARCHAR,fodder VARCHAR,"
-                + "remark VARCHAR,formname VARCHAR);");
+                + "remark VARCHAR,formname VARCHAR,date_created VARCHAR);");
         SQLITEDATABASE1.execSQL("CREATE TABLE IF NOT EXISTS plotdescription(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,Name VARCHAR,phonenumber VARCHAR,designation VARCHAR,district VARCHAR,state VARCHAR,"
                 + "latitude VARCHAR,longitude VARCHAR,altitude VARCHAR,accuracy VARCHAR,circle VARCHAR,division VARCHAR,range VARCHAR,"
                 + "block VARCHAR,beat VARCHAR,village VARCHAR,compartment VARCHAR,grid VARCHAR,plot VARCHAR,"
@@ -51,7 +51,7 @@ public class getBadgecount extends AppCompatActivity {
                 + "plantation VARCHAR,waterbodyType VARCHAR,waterbodyStatus VARCHAR,waterbodySeasonality VARCHAR,"
                 + "waterbodyPotability VARCHAR,"
                 + "TypeOfDegradation VARCHAR,Mammals VARCHAR,Birds VARCHAR,"
-                + "Reptiles VARCHAR,Amphibians VARCHAR,Plants VARCHAR,formname VARCHAR);");
+                + "Reptiles VARCHAR,Amphibians VARCHAR,Plants VARCHAR,formname VARCHAR,date_created VARCHAR);");
         SQLITEDATABASE2.execSQL("CREATE TABLE IF NOT EXISTS fulldata(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,surveyor VARCHAR,mobile VARCHAR,district VARCHAR,state VARCHAR,"
                 + "designation VARCHAR,division VARCHAR,range VARCHAR,block VARCHAR,compartment VARCHAR,"
                 + "grid VARCHAR,plot VARCHAR,latitude VARCHAR,longitude VARCHAR,"
@@ -76,9 +76,9 @@ public class getBadgecount extends AppCompatActivity {
                 + "date_created VARCHAR,IMEI VARCHAR);");
 
 
-        // SELECT * returns columns in each table's declared order, and the loops below read them
-        // by position. Adding, removing or reordering columns therefore shifts which values end up
-        // in each label.
+        // SELECT * returns columns in each table's declared order. fulldata's loop reads them by
+        // position, so adding, removing or reordering its columns shifts what its labels show; the
+        // other loops read the formname and date_created columns by name.
         cursor = SQLITEDATABASE.rawQuery("SELECT * FROM plotapproach", null);
         cursor1 = SQLITEDATABASE1.rawQuery("SELECT * FROM plotdescription", null);
         cursor2 = SQLITEDATABASE2.rawQuery("SELECT * FROM fulldata", null);
@@ -89,8 +89,8 @@ public class getBadgecount extends AppCompatActivity {
         if (cursor.moveToFirst()) {
             do {
 
-                String formname=cursor.getString(24);
-                String date=cursor.getString(23);
+                String formname=cursor.getString(cursor.getColumnIndex("formname"));
+                String date=cursor.getString(cursor.getColumnIndex("date_created"));
 
                 // Each row gives a two-line label. For example, "A" and "B" read from the two
                 // positions make "FormName :A\nDate: B".
@@ -102,9 +102,8 @@ public class getBadgecount extends AppCompatActivity {
         if (cursor1.moveToFirst()) {
             do {
 
-                // The positions differ per table because each table has its own column layout.
-                String formname=cursor1.getString(18);
-                String date=cursor1.getString(19);
+                String formname=cursor1.getString(cursor1.getColumnIndex("formname"));
+                String date=cursor1.getString(cursor1.getColumnIndex("date_created"));
 
                 ID_ArrayList.add("FormName :"+formname+"\nDate: "+date);
             }
@@ -123,8 +122,8 @@ public class getBadgecount extends AppCompatActivity {
         if (cursor3.moveToFirst()) {
             do {
 
-                String formname=cursor3.getString(5);
-                String date=cursor3.getString(6);
+                String formname=cursor3.getString(cursor3.getColumnIndex("formname"));
+                String date=cursor3.getString(cursor3.getColumnIndex("date_created"));
 
                 ID_ArrayList.add("FormName :"+formname+"\nDate: "+date);
             }

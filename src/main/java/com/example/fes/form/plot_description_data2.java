@@ -200,17 +200,18 @@ public class plot_description_data2 extends AppCompatActivity {
                                 // insert() reads the fields just assigned, so every assignment
                                 // must come before this call.
                                 insert();
+                                if (!notSuccess) SQLITEDATABASE.delete("final_plot2", "id=?", new String[]{Id}); // the server keeps it now
 
-                        } while (cur.moveToNext());
+                        // A refused row stops the batch and stays, with the rows after it, for the
+                        // next send.
+                        } while (!notSuccess && cur.moveToNext());
                         }
 
 
                         DeleteQuery  = "DELETE FROM final_plot2  ";
-                        // notSuccess is rewritten by every insert(), so only the last row's
-                        // outcome decides the delete. If the table is empty, no upload happens,
-                        // notSuccess keeps its default of false, and the table is cleared with the
-                        // success toast.
-                        if(notSuccess==false) {
+                        // The table is cleared only when every row was sent. An empty table sends
+                        // nothing and shows no success toast.
+                        if(notSuccess==false && cur.getCount() > 0) {
                             SQLITEDATABASE.execSQL(DeleteQuery);
                             Toast.makeText(plot_description_data2.this, "Table Send Successfully", Toast.LENGTH_LONG).show();
                             ClearEditTextAfterDoneTask();

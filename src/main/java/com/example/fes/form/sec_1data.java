@@ -177,11 +177,13 @@ public class sec_1data extends AppCompatActivity {
                         date_time=cursor.getString(23);
                         formname=cursor.getString(24);
                         insert();
+                        if (!notSuccess) SQLITEDATABASE.delete("final_7", "id=?", new String[]{Id}); // the server keeps it now
                     }
-                    while (cursor.moveToNext());
+                    // A refused row stops the batch and stays, with the rows after it, for the next send.
+                    while (!notSuccess && cursor.moveToNext());
                 }
                 DeleteQuery = "DELETE FROM final_7  ";
-                if(notSuccess==false){
+                if(notSuccess==false && cursor.getCount() > 0){
                     SQLITEDATABASE.execSQL(DeleteQuery); // clear the sent records
                     Toast.makeText(sec_1data.this,"Table Send Successfully",Toast.LENGTH_LONG).show();
                     ClearEditTextAfterDoneTask();
@@ -235,6 +237,9 @@ public class sec_1data extends AppCompatActivity {
         nameValuePairs.add(new BasicNameValuePair("datetime",date_time));
         nameValuePairs.add(new BasicNameValuePair("formName", formname));
 
+        // Drop any response left over from the previous record.
+        is = null;
+        result = null;
 
         try
         {

@@ -25,6 +25,10 @@ public class treedialog extends AlertDialog implements View.OnClickListener {
     public boolean treedialog(Context context) {////open dialog function i was created to call this dialog.
 
         mContext = context;
+        // The answer comes after this method returns, so it goes to the context when that listens.
+        if (context instanceof DialogListener) {
+            dialogListener = (DialogListener) context;
+        }
 
 //--------------------- alert box code -----------------------------------------------------
         View view =  LayoutInflater.from(context).inflate(R.layout.promt_tree, null);
@@ -37,12 +41,14 @@ public class treedialog extends AlertDialog implements View.OnClickListener {
                 .setNegativeButton("Add Group", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         ret = true;
+                        if (dialogListener != null) dialogListener.onOKPressed();
                     }
                 })
                 .setPositiveButton("Do Not Add", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         ret = false;
+                        if (dialogListener != null) dialogListener.onCancelPressed();
                     }
                 });
         android.support.v7.app.AlertDialog alert11 = alert.create();
@@ -53,6 +59,8 @@ public class treedialog extends AlertDialog implements View.OnClickListener {
 
 //---------------------------------------------------------
 
+        // The dialog is still open here, so this is the previous answer; the user's choice reaches
+        // the DialogListener.
         return ret;
 
     }

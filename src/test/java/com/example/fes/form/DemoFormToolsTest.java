@@ -2,6 +2,7 @@ package com.example.fes.form;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ContextWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DemoFormToolsTest {
@@ -48,11 +50,20 @@ public class DemoFormToolsTest {
 
     @Test
     public void addGroupDialogShowsItsTitleAndButtons() {
-        MainActivity main = Screens.main();
-        new treedialog(main).treedialog(main);
+        final MainActivity main = Screens.main();
+        final StringBuilder answer = new StringBuilder();
+        class Listening extends ContextWrapper implements DialogListener {
+            Listening() { super(main); }
+            public void onOKPressed() { answer.append("ok"); }
+            public void onCancelPressed() { answer.append("cancel"); }
+        }
+        new treedialog(main).treedialog(new Listening());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Add New Group?", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("Add Group", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         assertEquals("Do Not Add", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("ok", answer.toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.example.fes.form;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import com.example.fes.form.plot_e.saveEnumeration;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -80,6 +82,18 @@ public class PlotEnumerationTest {
         JSONObject saved = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
         assertEquals("Ravi Negi", saved.getJSONArray("fulldata").getJSONObject(0).getString("surveyor"));
         assertEquals("Shorea robusta", saved.getJSONArray("tree1").getJSONObject(0).getString("species"));
+    }
+
+    @Test
+    public void aDateWithSlashesStillNamesTheFile() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            String formname = saveForm("Ravi Negi", "Ridge Beat");
+            assertTrue(new File(new File(Environment.getExternalStorageDirectory(), "VANapp"), formname).isFile());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

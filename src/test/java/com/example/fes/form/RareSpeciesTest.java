@@ -119,5 +119,12 @@ public class RareSpeciesTest {
         assertEquals("1", formidOf("photo_description", "photo_description1"));
         assertEquals(id, formidOf("congregation", "congregation999"));
         assertEquals("7", formidOf("diverse", "diverse7"));
+
+        // A table that cannot take the row: the save fails and claims nothing.
+        db.execSQL("DROP TABLE rare_species_info");
+        db.execSQL("CREATE TABLE rare_species_info(id INTEGER PRIMARY KEY AUTOINCREMENT, formname VARCHAR)");
+        db.execSQL("INSERT INTO congregation(formid, note) VALUES ('1', 'late')");
+        save.findViewById(R.id.save1).performClick();
+        assertEquals("1", formidOf("congregation", "late"));
     }
 }

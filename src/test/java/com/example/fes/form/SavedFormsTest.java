@@ -66,7 +66,7 @@ public class SavedFormsTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ViewData_adapter.ViewHolder holder = adapter.onCreateViewHolder(recycler, 0);
-            adapter.onBindViewHolder(holder, i);
+            adapter.bindViewHolder(holder, i);
             holders.add(holder);
             rows.add(holder.section.getVisibility() == 0 ? holder.section.getText().toString()
                     : holder.txtfirst.getText() + " " + holder.txtsecond.getText());
@@ -93,6 +93,27 @@ public class SavedFormsTest {
         assertTrue(rows.contains("SURVEYOR: Ravi Negi"));
         assertTrue(rows.contains("tree1"));
         assertTrue(rows.contains("SPECIES: Shorea robusta"));
+
+        ((ViewData_adapter) ((RecyclerView) view.findViewById(R.id.my_recycler_view)).getAdapter()).remove(0);
+        assertEquals(rows.subList(1, rows.size()), rows(view, new ArrayList<ViewData_adapter.ViewHolder>()));
+    }
+
+    @Test
+    public void everyTableIsListedByItsFormNameAndDate() {
+        Context app = RuntimeEnvironment.getApplication();
+        Screens.main();
+        app.openOrCreateDatabase("plotapproachForm", Context.MODE_PRIVATE, null)
+                .execSQL("INSERT INTO plotapproach(Birds, formname, date_created) VALUES ('Owl', 'PA_1', '01-12-2026')");
+        app.openOrCreateDatabase("PlotDescriptionForm", Context.MODE_PRIVATE, null)
+                .execSQL("INSERT INTO plotdescription(plot, formname, date_created) VALUES ('7', 'PD_1', '02-12-2026')");
+        app.openOrCreateDatabase("villagelevelinfo", Context.MODE_PRIVATE, null)
+                .execSQL("INSERT INTO villageinformation(state, formname, date_created) VALUES ('Uttarakhand', 'VL_1', '03-12-2026')");
+        MainActivity main = Screens.main();
+        main.findViewById(R.id.saved_forms).performClick();
+        ListView labels = (ListView) Screens.next(main, ListItemActivity.class).findViewById(R.id.list);
+        assertEquals("FormName :PA_1\nDate: 01-12-2026", labels.getItemAtPosition(0));
+        assertEquals("FormName :PD_1\nDate: 02-12-2026", labels.getItemAtPosition(1));
+        assertEquals("FormName :VL_1\nDate: 03-12-2026", labels.getItemAtPosition(3));
     }
 
     @Test
@@ -113,6 +134,8 @@ public class SavedFormsTest {
         ((EditText) dialog.findViewById(R.id.et_dialog)).setText("Meena Bisht");
         dialog.findViewById(R.id.btn_dialog).performClick();
         assertEquals("Meena Bisht", fulldata("surveyor"));
+        assertEquals("Meena Bisht", holders.get(row).txtsecond.getText().toString());
+        adapter.bindViewHolder(holders.get(row), row);
         assertEquals("Meena Bisht", holders.get(row).txtsecond.getText().toString());
     }
 

@@ -79,12 +79,20 @@ public class ServerTest {
         demo.execSQL("INSERT INTO final_7(id, name) VALUES (5, 'Asha')");
         sec_1data screen = Screens.open(R.id.send_section1, sec_1data.class);
         screen.findViewById(R.id.button4).performClick();
-        // The server keeps row 5 already, so a second row 5 is refused.
-        demo.execSQL("INSERT INTO final_7(id, name) VALUES (5, 'Ravi')");
+        // The server keeps row 5 already, so a second row 5 is refused: row 4 went, 5 and 6 stay.
+        demo.execSQL("INSERT INTO final_7(id, name) VALUES (4, 'Meena'), (5, 'Ravi'), (6, 'Kamal')");
         screen.findViewById(R.id.button4).performClick();
         assertEquals("Sorry, Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, count("final_7"));
+        assertEquals(2, server.rows("/form4.php").size());
+
+        // With the server gone, the last reply (row 6 taken) is not taken for row 7's.
+        demo.execSQL("DELETE FROM final_7 WHERE id=5");
+        screen.findViewById(R.id.button4).performClick();
+        server.stop();
+        demo.execSQL("INSERT INTO final_7(id, name) VALUES (7, 'Devi')");
+        screen.findViewById(R.id.button4).performClick();
         assertEquals(1, count("final_7"));
-        assertEquals(1, server.rows("/form4.php").size());
     }
 
     @Test
@@ -97,6 +105,11 @@ public class ServerTest {
         assertEquals("Heavy", rows.get(0).get("grazing"));
         assertEquals("PLOT_2", rows.get(1).get("formname"));
         assertEquals(0, count("final_plot2"));
+
+        // Row 2 is kept already, so it is refused and stays with the rows after it.
+        demo.execSQL("INSERT INTO final_plot2(id, crop) VALUES (2, 'Teak'), (3, 'Bamboo')");
+        screen.findViewById(R.id.button41).performClick();
+        assertEquals(2, count("final_plot2"));
     }
 
     private Spinner level(LinearLayout levels, int index) {
@@ -122,6 +135,14 @@ public class ServerTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, level(levels, 2).getCount());
         assertEquals("Haldwani", level(levels, 2).getItemAtPosition(1));
+    }
+
+    @Test
+    public void dynamicHierarchyLogsInWithTheAccountSetting() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("myloginapp", Context.MODE_PRIVATE).edit()
+                .putString("hierarchy_password", "wrong").commit();
+        DynamicForm screen = Screens.open(R.id.dynamic_hierarchy, DynamicForm.class);
+        assertEquals(0, ((LinearLayout) screen.findViewById(R.id.seachll)).getChildCount());
     }
 
     @Test

@@ -79,8 +79,16 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
 
     }
 
+    /**
+     * Adds a plain field row named item, with no value, at position in all six lists.
+     */
     public void add(int position, String item) {
         values.add(position, item);
+        values2.add(position, "");
+        values3.add(position, "");
+        values4.add(position, "");
+        ids.add(position, "");
+        tables.add(position, "");
         notifyItemInserted(position);
     }
 
@@ -111,6 +119,11 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
 
     public void remove(int position) {
         values.remove(position);
+        values2.remove(position);
+        values3.remove(position);
+        values4.remove(position);
+        ids.remove(position);
+        tables.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -333,6 +346,8 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
                        SQLITEDATABASE.update(table_name, newValues, "id=" +id, null);
                        System.out.println(finalName1 + "updated id=" + id + " and table name is " + table_name);
                        holder.txtsecond.setText(new_value);
+                       // The row's value in the list too, so a rebind shows the edit.
+                       values2.set(holder.getLayoutPosition(), new_value);
                        Toast.makeText(activity, "Record updated", Toast.LENGTH_LONG).show();
                        info.dismiss();
                    }
@@ -364,6 +379,7 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
                     String val[] = selectedItem.split("delimit");
                     String selected=val[1];
                     holder.txtsecond.setText(selected);
+                    values2.set(holder.getLayoutPosition(), selected);
                     Toast.makeText(activity, "Record updated", Toast.LENGTH_LONG).show();
                     info.dismiss();
                     break;
@@ -395,6 +411,7 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
                         String[] parts = value_return.split("delimit");
                         value_return = parts[1];
                         holder.txtsecond.setText(value_return);
+                        values2.set(holder.getLayoutPosition(), value_return);
                         Toast.makeText(activity, "Record updated", Toast.LENGTH_LONG).show();
                         info.dismiss();
                     }

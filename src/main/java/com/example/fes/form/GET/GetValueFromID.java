@@ -92,12 +92,14 @@ public class GetValueFromID{
 
         SQLiteDatabase SQLITEDATABASE = context.openOrCreateDatabase("Household_new", Context.MODE_PRIVATE, null);
         Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM " + TABLENAME + " WHERE id="+VALUE_ID+";", null);
-        cursor.moveToFirst();
-        do {
-            System.out.println("cursor value for selected range" + cursor.getString(cursor.getColumnIndex(ROW_NAME)));
-            wholeString = cursor.getString(cursor.getColumnIndex(ROW_NAME));
-            cursor.getString(cursor.getColumnIndex("formname"));
-        } while (cursor.moveToNext());
+        if (cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            do {
+                System.out.println("cursor value for selected range" + cursor.getString(cursor.getColumnIndex(ROW_NAME)));
+                wholeString = cursor.getString(cursor.getColumnIndex(ROW_NAME));
+                cursor.getString(cursor.getColumnIndex("formname"));
+            } while (cursor.moveToNext());
+        }
         cursor.close();
         return wholeString;
     }

@@ -300,8 +300,9 @@ public class DynamicForm extends AppCompatActivity {
     public void getDataFromJSON(){
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
-        nameValuePairs.add(new BasicNameValuePair("email", "demo_user"));
-        nameValuePairs.add(new BasicNameValuePair("password", "PASSWORD_PLACEHOLDER"));
+        // The account is a setting of this install; the built-in one stays its default.
+        nameValuePairs.add(new BasicNameValuePair("email", getSharedPreferences("myloginapp", MODE_PRIVATE).getString("hierarchy_email", "demo_user")));
+        nameValuePairs.add(new BasicNameValuePair("password", getSharedPreferences("myloginapp", MODE_PRIVATE).getString("hierarchy_password", "PASSWORD_PLACEHOLDER")));
 
 
         String connectionUrl = getSharedPreferences("myloginapp", MODE_PRIVATE).getString("hierarchy_server", "http://server.example:100")+"/User/appLogin";

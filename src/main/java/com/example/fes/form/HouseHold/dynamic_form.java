@@ -479,9 +479,9 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
 
                             int position = spinner.getSelectedItemPosition();
-                            // Example: question "101" gives child id 1011. Every selection calls
-                            // ui again, so another block with that id is appended at the end of
-                            // the form.
+                            // Example: question "101" gives child id 1011. The first selection
+                            // appends a block with that id at the end of the form; later ones keep
+                            // it.
                             int child=Integer.parseInt(que_id+"1");
                             // the first row is the "nothing selected" entry, so the list index is one lower
                             String value=String.valueOf(((ArrayList)val.get(1)).get(position - 1));
@@ -490,7 +490,8 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                             // type, params1, dependency_flag and condition are captured from the
                             // enclosing call, so the child block is built with the parent's type
                             // and settings.
-                            ui(type, finalValue, question, que_id1, dependency, viewProductLayout, params1, dependency_flag, condition);
+                            if (viewProductLayout.findViewById(child) == null)
+                                ui(type, finalValue, question, que_id1, dependency, viewProductLayout, params1, dependency_flag, condition);
                             answers.put(que_id,variant_name);
                             selected=true;
 
@@ -699,7 +700,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                 options=Arrays.asList(finalValue.split("#"));
                 for (int i = 0; i < options.size(); i++) {
                     CheckBox checkBox = new CheckBox(this);
-                    checkBox.setText("hello" +options.get(i));
+                    checkBox.setText((CharSequence) options.get(i));
                     checkBox.setTextSize(25);
                     questionLayout.addView(checkBox);
                 }
@@ -733,7 +734,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                         AlertDialog.Builder builder = new AlertDialog.Builder(dynamic_form.this);
                         builder.setTitle(question);
                         // A fresh array on each open means the dialog always starts with nothing
-                        // checked. Earlier picks are only shown in the label.
+                        // checked. Earlier picks are shown in the label and kept in answers.
                         final boolean[] isSelected = new boolean[array.length];
 
                         builder.setMultiChoiceItems(array, isSelected, new DialogInterface.OnMultiChoiceClickListener() {
@@ -768,6 +769,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                                 if (  commaSepValueBuilder.toString().trim().equals("")) {
 
                                     my_textView.setText("Select Answer");
+                                    answers.put(que_id, "");
 
                                     commaSepValueBuilder.setLength(0);
 
@@ -777,6 +779,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                                 {
                                     my_textView.setText(commaSepValueBuilder);
                                     String str=String.valueOf(commaSepValueBuilder);
+                                    answers.put(que_id, str);
                                     List phoneNumbers=new ArrayList();
                                     try
                                         {

@@ -63,6 +63,8 @@ public class range_adapter extends RecyclerView.Adapter<range_adapter.ViewHolder
 
     public void remove(int position) {
         levelNames.remove(position);
+        tableNames.remove(position);
+        orders.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -119,11 +121,8 @@ public class range_adapter extends RecyclerView.Adapter<range_adapter.ViewHolder
 
         System.out.println("index is equalto"+i);
         try {
-            // h_order is treated as 1-based, so order 1 goes to slot 0. add inserts rather than
-            // replaces, so get(i-1) reads the list just built. With arrayList empty, order 1
-            // works, but order 2 throws, and the catch leaves the spinner's adapter as it was.
-            arrayList.add(i - 1, setarray(tName));
-            ArrayList spinnerArray = (ArrayList) arrayList.get(i-1);
+            // Each bind reads this row's own table, whatever its h_order.
+            ArrayList spinnerArray = setarray(tName);
             ArrayAdapter<CharSequence> districtspinner = new ArrayAdapter(activity, R.layout.dropdown, spinnerArray);
 
             districtspinner.setDropDownViewResource(

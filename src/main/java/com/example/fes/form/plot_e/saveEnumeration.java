@@ -431,12 +431,13 @@ public class saveEnumeration extends AppCompatActivity {
         timeString = timeString.replace(",","");
         timeString = timeString.replace(":","_");
         timeString = timeString.replace(" ","_");
+        timeString = timeString.replace("/","_");
 
         System.out.println("time is"+timeString);
 
-       // This title doubles as formname and as the export file name. Commas are dropped and colons
-       // and spaces become underscores, so "3:04:05 PM" becomes "3_04_05_PM". The exact text
-       // depends on the device locale's date format.
+       // This title doubles as formname and as the export file name. Commas are dropped and colons,
+       // spaces and slashes become underscores, so "3:04:05 PM" becomes "3_04_05_PM". The exact
+       // text depends on the device locale's date format.
        titleView.setText("Plot_Enumeration_"+timeString+"_"+Build.VERSION.RELEASE);
 
         saveButton = (Button) findViewById(R.id.save1);

@@ -229,9 +229,9 @@ public class Save_RS extends AppCompatActivity {
             cv.put("forest_type", forestType);
             SQLiteDatabase db = openOrCreateDatabase("rare_species", Context.MODE_PRIVATE, null);
 
-            // SQLiteDatabase.insert returns the new row id, or -1 if the row could not be
-            // inserted.
-            Long id = db.insert("rare_species_info", null, cv);
+            // insertOrThrow returns the new row id, or throws if the row could not be inserted, so
+            // a failed save claims no child rows and reports the error below.
+            Long id = db.insertOrThrow("rare_species_info", null, cv);
 
             Log.d("cv", cv.toString());
             // Attach pending child rows to the newly inserted form

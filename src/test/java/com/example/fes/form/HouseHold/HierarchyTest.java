@@ -1,7 +1,9 @@
 package com.example.fes.form.HouseHold;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.example.fes.form.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +42,12 @@ public class HierarchyTest {
             assertEquals(counts[i], holder.spinner.getCount());
             assertEquals(firstNames[i], holder.spinner.getItemAtPosition(0));
         }
+
+        adapter.remove(0);
+        range_adapter.ViewHolder holder = adapter.onCreateViewHolder(recycler, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Division", holder.txtfirst.getText().toString());
+        assertEquals("Hill Division", holder.spinner.getItemAtPosition(0));
     }
 
     @Test
@@ -62,6 +71,9 @@ public class HierarchyTest {
             assertEquals(firstNames[i], spinner.getItemAtPosition(1));
         }
 
+        // A second pick keeps the one block the first added.
+        ((Spinner) ((LinearLayout) questions.getChildAt(0)).getChildAt(1)).setSelection(1, false);
+        ShadowLooper.idleMainLooper();
         ((Spinner) ((LinearLayout) questions.getChildAt(0)).getChildAt(1)).setSelection(2, false);
         ShadowLooper.idleMainLooper();
         assertEquals(firstNames.length + 1, questions.getChildCount());
@@ -72,6 +84,15 @@ public class HierarchyTest {
         form.findViewById(R.id.next).performClick();
         assertEquals("Southern Circle", form.answers.get("101"));
         assertEquals("Teak Range", form.answers.get("103"));
+
+        form.ui("multiselect", "Fuelwood/Fodder/Water", "Forest produce", "301", "", questions, new LinearLayout.LayoutParams(-1, -2), "", "");
+        ((LinearLayout) questions.findViewById(301)).getChildAt(1).performClick();
+        AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
+        choices.getListView().setItemChecked(0, true);
+        choices.getListView().setItemChecked(2, true);
+        choices.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Fuelwood,Water", form.answers.get("301"));
     }
 
     @Test
@@ -83,5 +104,6 @@ public class HierarchyTest {
         household.execSQL("CREATE TABLE household(id INTEGER PRIMARY KEY, head_name VARCHAR, formname VARCHAR)");
         household.execSQL("INSERT INTO household VALUES (4, 'Kamla Devi', 'HH_1'), (5, 'Suresh Rana', 'HH_2')");
         assertEquals("Suresh Rana", new GetValueFromID("", "").valueforTable(main, "household", "head_name", "5"));
+        assertNull(new GetValueFromID("", "").valueforTable(main, "household", "head_name", "9"));
     }
 }
