@@ -7,11 +7,13 @@
  *   POST /User/appLogin                     checks email and password against data/users.txt and
  *                                           answers the hierarchy of data/hierarchy.json
  *   POST /form_definition.php               answers the question rows of data/forms/<form_id>.json
+ * slow(millis) makes the first three answer only after that long, as a slow server does.
  * Run alone with: java stubs/src/stubs/StubServer.java [port]
  */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -32,14 +34,15 @@ public class StubServer {
     private final HttpServer server;
     private final File data;
     private final Map<String, Map<String, Map<String, String>>> kept = new HashMap<>();
+    private volatile int delay;
 
     /** Starts on the given port of 127.0.0.1 (0 for any free one), reading its files from data. */
     public StubServer(int port, File data) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/form4.php", this::keep);
-        server.createContext("/plotdescription2.php", this::keep);
-        server.createContext("/User/appLogin", this::login);
+        server.createContext("/form4.php", late(this::keep));
+        server.createContext("/plotdescription2.php", late(this::keep));
+        server.createContext("/User/appLogin", late(this::login));
         server.createContext("/form_definition.php", this::form);
         server.start();
     }
@@ -50,6 +53,21 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    public void slow(int millis) {
+        delay = millis;
+    }
+
+    private HttpHandler late(HttpHandler handler) {
+        return exchange -> {
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            handler.handle(exchange);
+        };
     }
 
     /** The rows kept so far for an endpoint, in the order they came. */

@@ -111,8 +111,8 @@ public class plot_description_data2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.plot_description_data);
-        // permitAll lets insert() run its HTTP post on the UI thread when called from the click
-        // handler. Without it, the platform throws on network access there.
+        // permitAll lifts the platform's check on network access from the UI thread; insert() now
+        // runs on the send button's own thread.
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -171,51 +171,61 @@ public class plot_description_data2 extends AppCompatActivity {
             sendTable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        // getAllData also overwrites the cursor field opened in onCreate.
-                        Cursor cur = getAllData();
-                        if (cur.moveToFirst()) {
-                        do {
-                            crop= cur.getString(1);
-                            regeneration= cur.getString(2);
-                            grazing= cur.getString(3);
-                            bambooDensity= cur.getString(4);
-                            bambooQuality= cur.getString(5);
-                            bambooRegeneration= cur.getString(6);
-                            presenceOfGrass= cur.getString(7);
-                            presenceOfWeeds= cur.getString(8);
-                            area= cur.getString(9);
-                            year= cur.getString(10);
-                            plantation= cur.getString(11);
-                            spacement= cur.getString(12);
-                            acd= cur.getString(13);
-                            nature= cur.getString(14);
-                            typeOfDegradation= cur.getString(15);
-                            faunal= cur.getString(16);
-                            traces= cur.getString(17);
-                            formname = cur.getString(18);
-                            currentDateTimeString = cur.getString(19);
+                        // The rows go out on a thread of their own, so a slow server does not
+                        // freeze the screen; the button comes back when they are done.
+                        sendTable.setEnabled(false);
+                        new Thread(new Runnable() {
+                            public void run() {
+                                // getAllData also overwrites the cursor field opened in onCreate.
+                                final Cursor cur = getAllData();
+                                if (cur.moveToFirst()) {
+                                do {
+                                    crop= cur.getString(1);
+                                    regeneration= cur.getString(2);
+                                    grazing= cur.getString(3);
+                                    bambooDensity= cur.getString(4);
+                                    bambooQuality= cur.getString(5);
+                                    bambooRegeneration= cur.getString(6);
+                                    presenceOfGrass= cur.getString(7);
+                                    presenceOfWeeds= cur.getString(8);
+                                    area= cur.getString(9);
+                                    year= cur.getString(10);
+                                    plantation= cur.getString(11);
+                                    spacement= cur.getString(12);
+                                    acd= cur.getString(13);
+                                    nature= cur.getString(14);
+                                    typeOfDegradation= cur.getString(15);
+                                    faunal= cur.getString(16);
+                                    traces= cur.getString(17);
+                                    formname = cur.getString(18);
+                                    currentDateTimeString = cur.getString(19);
 
-                            Id = cur.getString(0);
+                                    Id = cur.getString(0);
 
-                                // insert() reads the fields just assigned, so every assignment
-                                // must come before this call.
-                                insert();
-                                if (!notSuccess) SQLITEDATABASE.delete("final_plot2", "id=?", new String[]{Id}); // the server keeps it now
+                                        // insert() reads the fields just assigned, so every assignment
+                                        // must come before this call.
+                                        insert();
+                                        if (!notSuccess) SQLITEDATABASE.delete("final_plot2", "id=?", new String[]{Id}); // the server keeps it now
 
-                        // A refused row stops the batch and stays, with the rows after it, for the
-                        // next send.
-                        } while (!notSuccess && cur.moveToNext());
-                        }
-
-
-                        DeleteQuery  = "DELETE FROM final_plot2  ";
-                        // The table is cleared only when every row was sent. An empty table sends
-                        // nothing and shows no success toast.
-                        if(notSuccess==false && cur.getCount() > 0) {
-                            SQLITEDATABASE.execSQL(DeleteQuery);
-                            Toast.makeText(plot_description_data2.this, "Table Send Successfully", Toast.LENGTH_LONG).show();
-                            ClearEditTextAfterDoneTask();
-                        }
+                                // A refused row stops the batch and stays, with the rows after it, for the
+                                // next send.
+                                } while (!notSuccess && cur.moveToNext());
+                                }
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        DeleteQuery  = "DELETE FROM final_plot2  ";
+                                        // The table is cleared only when every row was sent. An empty table sends
+                                        // nothing and shows no success toast.
+                                        if(notSuccess==false && cur.getCount() > 0) {
+                                            SQLITEDATABASE.execSQL(DeleteQuery);
+                                            Toast.makeText(plot_description_data2.this, "Table Send Successfully", Toast.LENGTH_LONG).show();
+                                            ClearEditTextAfterDoneTask();
+                                        }
+                                        sendTable.setEnabled(true);
+                                    }
+                                });
+                            }
+                        }).start();
 
                 }
             });
@@ -288,8 +298,12 @@ public class plot_description_data2 extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
-            Toast.makeText(getApplicationContext(), "Invalid IP Address",
-                    Toast.LENGTH_LONG).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "Invalid IP Address",
+                            Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
         try {
@@ -314,14 +328,22 @@ public class plot_description_data2 extends AppCompatActivity {
             code = (json_data.getInt("code"));
 
             if (code == 1) {
-                Toast.makeText(getBaseContext(), "Inserted Successfully",
-                        Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getBaseContext(), "Inserted Successfully",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
                 notSuccess= false;
             }
             else
             {
-                Toast.makeText(getBaseContext(), "Sorry, Try Again",
-                        Toast.LENGTH_LONG).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getBaseContext(), "Sorry, Try Again",
+                                Toast.LENGTH_LONG).show();
+                    }
+                });
                 notSuccess= true;
 
             }

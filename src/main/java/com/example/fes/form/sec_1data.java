@@ -146,48 +146,60 @@ public class sec_1data extends AppCompatActivity {
 
         sendTable.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view) {
-                // Call Method to getting all cursor.
-                cursor =getAllData();
+                // The rows go out on a thread of their own, so a slow server does not freeze the
+                // screen; the button comes back when they are done.
+                sendTable.setEnabled(false);
+                new Thread(new Runnable() {
+                    public void run() {
+                        // Call Method to getting all cursor.
+                        final Cursor cursor =getAllData();
 
-                if (cursor.moveToFirst()) {
-                    do{
-                        Id =cursor.getString(0);
-                        name=cursor.getString(1);
-                        phonenumber=cursor.getString(2);
-                        destination=cursor.getString(3);
-                        range1=cursor.getString(4);
-                        block=cursor.getString(5);
-                        beat=cursor.getString(6);
-                        compartment=cursor.getString(7);
-                        nameOfVillage=cursor.getString(8);
-                        gridNo=cursor.getString(9);
-                        legadlStatus=cursor.getString(10);
-                        landuse=cursor.getString(11);
-                        general=cursor.getString(12);
-                        typeofrocks=cursor.getString(13);
-                        soilTexture=cursor.getString(14);
-                        soilDepth=cursor.getString(15);
-                        soilPermeability=cursor.getString(16);
-                        soilErosion=cursor.getString(17);
-                        latitude =String.valueOf(cursor.getDouble(18));
-                        longitude =String.valueOf(cursor.getDouble(19)) ;
-                        altitude =String.valueOf(cursor.getDouble(20));
-                        accuracy =String.valueOf(cursor.getFloat(21));
-                        image=cursor.getString(22);
-                        date_time=cursor.getString(23);
-                        formname=cursor.getString(24);
-                        insert();
-                        if (!notSuccess) SQLITEDATABASE.delete("final_7", "id=?", new String[]{Id}); // the server keeps it now
+                        if (cursor.moveToFirst()) {
+                            do{
+                                Id =cursor.getString(0);
+                                name=cursor.getString(1);
+                                phonenumber=cursor.getString(2);
+                                destination=cursor.getString(3);
+                                range1=cursor.getString(4);
+                                block=cursor.getString(5);
+                                beat=cursor.getString(6);
+                                compartment=cursor.getString(7);
+                                nameOfVillage=cursor.getString(8);
+                                gridNo=cursor.getString(9);
+                                legadlStatus=cursor.getString(10);
+                                landuse=cursor.getString(11);
+                                general=cursor.getString(12);
+                                typeofrocks=cursor.getString(13);
+                                soilTexture=cursor.getString(14);
+                                soilDepth=cursor.getString(15);
+                                soilPermeability=cursor.getString(16);
+                                soilErosion=cursor.getString(17);
+                                latitude =String.valueOf(cursor.getDouble(18));
+                                longitude =String.valueOf(cursor.getDouble(19)) ;
+                                altitude =String.valueOf(cursor.getDouble(20));
+                                accuracy =String.valueOf(cursor.getFloat(21));
+                                image=cursor.getString(22);
+                                date_time=cursor.getString(23);
+                                formname=cursor.getString(24);
+                                insert();
+                                if (!notSuccess) SQLITEDATABASE.delete("final_7", "id=?", new String[]{Id}); // the server keeps it now
+                            }
+                            // A refused row stops the batch and stays, with the rows after it, for the next send.
+                            while (!notSuccess && cursor.moveToNext());
+                        }
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                DeleteQuery = "DELETE FROM final_7  ";
+                                if(notSuccess==false && cursor.getCount() > 0){
+                                    SQLITEDATABASE.execSQL(DeleteQuery); // clear the sent records
+                                    Toast.makeText(sec_1data.this,"Table Send Successfully",Toast.LENGTH_LONG).show();
+                                    ClearEditTextAfterDoneTask();
+                                }
+                                sendTable.setEnabled(true);
+                            }
+                        });
                     }
-                    // A refused row stops the batch and stays, with the rows after it, for the next send.
-                    while (!notSuccess && cursor.moveToNext());
-                }
-                DeleteQuery = "DELETE FROM final_7  ";
-                if(notSuccess==false && cursor.getCount() > 0){
-                    SQLITEDATABASE.execSQL(DeleteQuery); // clear the sent records
-                    Toast.makeText(sec_1data.this,"Table Send Successfully",Toast.LENGTH_LONG).show();
-                    ClearEditTextAfterDoneTask();
-                }
+                }).start();
             }
         });
 
@@ -255,8 +267,12 @@ public class sec_1data extends AppCompatActivity {
         catch(Exception e)
         {
             Log.e("Fail 1", e.toString());
-            Toast.makeText(getApplicationContext(), "Invalid IP Address",
-                    Toast.LENGTH_LONG).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "Invalid IP Address",
+                            Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
         try
@@ -281,13 +297,21 @@ public class sec_1data extends AppCompatActivity {
             code = (json_data.getInt("code"));
 
             if(code==1){
-                Toast.makeText(getBaseContext(), "Inserted Successfully",
-                        Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getBaseContext(), "Inserted Successfully",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
                 notSuccess = false;
 
             }else{
-                Toast.makeText(getBaseContext(), "Sorry, Try Again",
-                        Toast.LENGTH_LONG).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getBaseContext(), "Sorry, Try Again",
+                                Toast.LENGTH_LONG).show();
+                    }
+                });
                 notSuccess= true;
             }
         } catch (Exception e) {

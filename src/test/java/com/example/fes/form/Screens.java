@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Test helper: walks the app's screens as a user would, from the main screen. */
 public class Screens {
@@ -40,6 +41,25 @@ public class Screens {
         forms.findViewById(form).performClick();
         forms.findViewById(R.id.get).performClick();
         return next(forms, screen);
+    }
+
+    /** Waits (10 s at most) for the threads the app started, then runs what they handed the main thread. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 1000 && appThreadRunning(); i++) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean appThreadRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (thread != Thread.currentThread() && frame.getClassName().startsWith("com.example.fes.form.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Types into the field of a form screen that is tagged with that preference key. */

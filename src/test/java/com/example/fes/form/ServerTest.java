@@ -55,14 +55,18 @@ public class ServerTest {
     }
 
     @Test
-    public void section1RowsAreSentAndTheTableEmptied() {
+    public void section1RowsAreSentAndTheTableEmptied() throws Exception {
         demo.execSQL("INSERT INTO final_7(name, village, image) VALUES ('Asha', 'Kalsi', 'a.jpg'), ('Ravi', 'Lakhwar', 'b.jpg')");
         demo.execSQL("INSERT INTO final_plot2(crop, formname) VALUES ('Sal', 'PLOT_1')");
         sec_1data screen = Screens.open(R.id.send_section1, sec_1data.class);
         ShadowLooper.idleMainLooper();
         assertEquals(3, screen.count);
 
+        server.slow(500);
         screen.findViewById(R.id.button4).performClick();
+        // The screen is free while the server takes its time.
+        assertEquals(0, server.rows("/form4.php").size());
+        Screens.settle();
         List<Map<String, String>> rows = server.rows("/form4.php");
         assertEquals(2, rows.size());
         assertEquals("Asha", rows.get(0).get("name"));
@@ -75,13 +79,15 @@ public class ServerTest {
     }
 
     @Test
-    public void aRefusedRowKeepsTheTable() {
+    public void aRefusedRowKeepsTheTable() throws Exception {
         demo.execSQL("INSERT INTO final_7(id, name) VALUES (5, 'Asha')");
         sec_1data screen = Screens.open(R.id.send_section1, sec_1data.class);
         screen.findViewById(R.id.button4).performClick();
+        Screens.settle();
         // The server keeps row 5 already, so a second row 5 is refused: row 4 went, 5 and 6 stay.
         demo.execSQL("INSERT INTO final_7(id, name) VALUES (4, 'Meena'), (5, 'Ravi'), (6, 'Kamal')");
         screen.findViewById(R.id.button4).performClick();
+        Screens.settle();
         assertEquals("Sorry, Try Again", ShadowToast.getTextOfLatestToast());
         assertEquals(2, count("final_7"));
         assertEquals(2, server.rows("/form4.php").size());
@@ -89,17 +95,22 @@ public class ServerTest {
         // With the server gone, the last reply (row 6 taken) is not taken for row 7's.
         demo.execSQL("DELETE FROM final_7 WHERE id=5");
         screen.findViewById(R.id.button4).performClick();
+        Screens.settle();
         server.stop();
         demo.execSQL("INSERT INTO final_7(id, name) VALUES (7, 'Devi')");
         screen.findViewById(R.id.button4).performClick();
+        Screens.settle();
         assertEquals(1, count("final_7"));
     }
 
     @Test
-    public void plotDescriptionRowsAreSentAndTheTableEmptied() {
+    public void plotDescriptionRowsAreSentAndTheTableEmptied() throws Exception {
         demo.execSQL("INSERT INTO final_plot2(crop, grazing, formname) VALUES ('Sal', 'Heavy', 'PLOT_1'), ('Teak', 'None', 'PLOT_2')");
         plot_description_data2 screen = Screens.open(R.id.send_plot_description, plot_description_data2.class);
+        server.slow(500);
         screen.findViewById(R.id.button41).performClick();
+        assertEquals(0, server.rows("/plotdescription2.php").size());
+        Screens.settle();
         List<Map<String, String>> rows = server.rows("/plotdescription2.php");
         assertEquals(2, rows.size());
         assertEquals("Heavy", rows.get(0).get("grazing"));
@@ -109,6 +120,7 @@ public class ServerTest {
         // Row 2 is kept already, so it is refused and stays with the rows after it.
         demo.execSQL("INSERT INTO final_plot2(id, crop) VALUES (2, 'Teak'), (3, 'Bamboo')");
         screen.findViewById(R.id.button41).performClick();
+        Screens.settle();
         assertEquals(2, count("final_plot2"));
     }
 
@@ -117,9 +129,13 @@ public class ServerTest {
     }
 
     @Test
-    public void dynamicHierarchyCascadesFromTheServer() {
+    public void dynamicHierarchyCascadesFromTheServer() throws Exception {
+        server.slow(500);
         DynamicForm screen = Screens.open(R.id.dynamic_hierarchy, DynamicForm.class);
         LinearLayout levels = (LinearLayout) screen.findViewById(R.id.seachll);
+        // The screen opens at once and shows the levels when the server has answered.
+        assertEquals(0, levels.getChildCount());
+        Screens.settle();
         assertEquals(3, levels.getChildCount());
         assertEquals(3, level(levels, 0).getCount());
         assertEquals(1, level(levels, 1).getCount());
@@ -138,17 +154,19 @@ public class ServerTest {
     }
 
     @Test
-    public void dynamicHierarchyLogsInWithTheAccountSetting() {
+    public void dynamicHierarchyLogsInWithTheAccountSetting() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("myloginapp", Context.MODE_PRIVATE).edit()
                 .putString("hierarchy_password", "wrong").commit();
         DynamicForm screen = Screens.open(R.id.dynamic_hierarchy, DynamicForm.class);
+        Screens.settle();
         assertEquals(0, ((LinearLayout) screen.findViewById(R.id.seachll)).getChildCount());
     }
 
     @Test
-    public void dynamicHierarchyWithTheServerDownShowsTheToast() {
+    public void dynamicHierarchyWithTheServerDownShowsTheToast() throws Exception {
         server.stop();
         DynamicForm screen = Screens.open(R.id.dynamic_hierarchy, DynamicForm.class);
+        Screens.settle();
         assertEquals("Invalid IP Address", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((LinearLayout) screen.findViewById(R.id.seachll)).getChildCount());
     }

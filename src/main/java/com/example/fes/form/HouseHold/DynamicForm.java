@@ -114,45 +114,54 @@ public class DynamicForm extends AppCompatActivity {
         } catch (Exception e) {
         }
         SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS hierarchy_master(id INTEGER, strLabel VARCHAR, strTableName VARCHAR, intOrder INTEGER)");
-        getDataFromJSON();
+        // The login goes out on a thread of its own, so a slow server does not freeze the screen;
+        // the levels are built once it has answered.
+        new Thread(new Runnable() {
+            public void run() {
+                getDataFromJSON();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        inflater = LayoutInflater.from(DynamicForm.this);
+                        allHierarchy = new JSONArray();
+                        Radioret = true;
+                        editret = true;
+                        spinnerret = true;
+                        viewProductLayout = (LinearLayout) findViewById(R.id.seachll);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT);
+                        params.setMargins(10,10,10,10);
+                        cursor=SQLITEDATABASE.rawQuery("SELECT * FROM hierarchy_master ORDER BY intOrder ASC;", null);
+                        int Count = cursor.getCount();
+                        System.out.println("Hierarchy Fetched: "+Count);
+                        String display = "";
+                            q.clear();
+                            val.clear();
+                            type1.clear();
+                        cursor.moveToFirst();
+                        try {
+                            do {
+                                JSONObject obj = new JSONObject();
+                                display = cursor.getString(cursor.getColumnIndex("strLabel"));
+                                String tableName = cursor.getString(cursor.getColumnIndex("strTableName"));
+                                int order = cursor.getInt(cursor.getColumnIndex("intOrder"));
+                                System.out.println("Display: "+display);
+                                String id = cursor.getString(cursor.getColumnIndex("id"));
+                                obj.put("id", id);
+                                obj.put("label", display);
+                                obj.put("table_name", tableName);
+                                obj.put("order", order);
+                                allHierarchy.put(order, obj);
+                                ui("select", display, id, viewProductLayout, params, tableName, order, 0);
+                            } while (cursor.moveToNext());
+                        }catch( Exception o){
+                            System.out.println("ERROR:"+o.getMessage());
 
-        inflater = LayoutInflater.from(this);
-        allHierarchy = new JSONArray();
-        Radioret = true;
-        editret = true;
-        spinnerret = true;
-        viewProductLayout = (LinearLayout) findViewById(R.id.seachll);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(10,10,10,10);
-        cursor=SQLITEDATABASE.rawQuery("SELECT * FROM hierarchy_master ORDER BY intOrder ASC;", null);
-        int Count = cursor.getCount();
-        System.out.println("Hierarchy Fetched: "+Count);
-        String display = "";
-            q.clear();
-            val.clear();
-            type1.clear();
-        cursor.moveToFirst();
-        try {
-            do {
-                JSONObject obj = new JSONObject();
-                display = cursor.getString(cursor.getColumnIndex("strLabel"));
-                String tableName = cursor.getString(cursor.getColumnIndex("strTableName"));
-                int order = cursor.getInt(cursor.getColumnIndex("intOrder"));
-                System.out.println("Display: "+display);
-                String id = cursor.getString(cursor.getColumnIndex("id"));
-                obj.put("id", id);
-                obj.put("label", display);
-                obj.put("table_name", tableName);
-                obj.put("order", order);
-                allHierarchy.put(order, obj);
-                ui("select", display, id, viewProductLayout, params, tableName, order, 0);
-            } while (cursor.moveToNext());
-        }catch( Exception o){
-            System.out.println("ERROR:"+o.getMessage());
-
-        }
+                        }
+                    }
+                });
+            }
+        }).start();
 
     }
      //////////////////////////User Interface code Starts///////////////////////////////
@@ -318,8 +327,12 @@ public class DynamicForm extends AppCompatActivity {
         }
         catch(Exception e){
             Log.e("Fail 1", e.toString());
-            Toast.makeText(getApplicationContext(), "Invalid IP Address",
-                    Toast.LENGTH_LONG).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "Invalid IP Address",
+                            Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
         try {
