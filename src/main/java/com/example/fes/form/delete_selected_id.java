@@ -60,6 +60,7 @@ public class delete_selected_id extends AppCompatActivity {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
 
 
        ListAdapter = new SQLiteListAdapter(this, ID_ArrayList);

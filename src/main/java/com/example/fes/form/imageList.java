@@ -82,6 +82,7 @@ public class imageList  extends AppCompatActivity
                 cursor.moveToNext();
             }
        }
+       cursor.close();
 
     }
 

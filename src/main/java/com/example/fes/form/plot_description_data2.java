@@ -168,6 +168,7 @@ public class plot_description_data2 extends AppCompatActivity {
 
         } while (cursor.moveToNext());
         }
+        cursor.close();
             sendTable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -221,6 +222,7 @@ public class plot_description_data2 extends AppCompatActivity {
                                             Toast.makeText(plot_description_data2.this, "Table Send Successfully", Toast.LENGTH_LONG).show();
                                             ClearEditTextAfterDoneTask();
                                         }
+                                        cur.close();
                                         sendTable.setEnabled(true);
                                     }
                                 });

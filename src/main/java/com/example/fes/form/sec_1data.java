@@ -143,6 +143,7 @@ public class sec_1data extends AppCompatActivity {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
 
         sendTable.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view) {
@@ -195,6 +196,7 @@ public class sec_1data extends AppCompatActivity {
                                     Toast.makeText(sec_1data.this,"Table Send Successfully",Toast.LENGTH_LONG).show();
                                     ClearEditTextAfterDoneTask();
                                 }
+                                cursor.close();
                                 sendTable.setEnabled(true);
                             }
                         });

@@ -84,6 +84,7 @@ public class GetValueFromID{
             } while (cursor.moveToNext());
         }
         cursor.close();
+        SQLITEDATABASE.close();
         return wholeString;
     }
 
@@ -101,6 +102,7 @@ public class GetValueFromID{
             } while (cursor.moveToNext());
         }
         cursor.close();
+        SQLITEDATABASE.close();
         return wholeString;
     }
 }

@@ -158,6 +158,7 @@ public class DynamicForm extends AppCompatActivity {
                             System.out.println("ERROR:"+o.getMessage());
 
                         }
+                        cursor.close();
                     }
                 });
             }
@@ -196,6 +197,7 @@ public class DynamicForm extends AppCompatActivity {
             } catch (Exception o) {
                 o.printStackTrace();
             }
+            cursor1.close();
         }if(group != 0) {
             String query = "SELECT * FROM " + quoteIdentifier(tableName) + "" + whereAdd + " ORDER BY strLabel ASC;";
             cursor1 = SQLITEDATABASE.rawQuery(query, null);
@@ -215,6 +217,7 @@ public class DynamicForm extends AppCompatActivity {
             } catch (Exception o) {
                 o.printStackTrace();
             }
+            cursor1.close();
 
        }
 

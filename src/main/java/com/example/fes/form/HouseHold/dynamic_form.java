@@ -230,6 +230,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         catch(Exception e)
         {
         }
+        cursor.close();
 
 
         // Next only copies the current widget values into answers; nothing else happens on click.
@@ -241,6 +242,13 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A locate that got no fix before the screen went would keep its updates running.
+        if (locManager != null) locManager.removeUpdates(locListener);
+        super.onDestroy();
     }
 
 

@@ -144,6 +144,7 @@ public class range_activity extends AppCompatActivity {
             }
 
             catch (Exception e) {
+                if (cursor != null) cursor.close();
                 // Any failure while reading the hierarchy or building the adapter hides the whole
                 // list and shows this toast instead.
                 recyclerView.setVisibility(View.GONE);

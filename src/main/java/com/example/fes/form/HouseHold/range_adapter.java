@@ -171,9 +171,10 @@ public class range_adapter extends RecyclerView.Adapter<range_adapter.ViewHolder
                     cursor.moveToNext();
                 }
             }
-            cursor.close();
         } catch (Exception e) {
         }
+        cursor.close();
+        sqLiteDatabase.close();
         // each spinner gets its own copy, since names is reused for every table
         return new ArrayList(names);
     }
