@@ -600,6 +600,7 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
                         System.out.println(finalName1 + "updated id=" + id + " and table name is " + table);
                         Toast.makeText(activity, "Record updated", Toast.LENGTH_LONG).show();
                         holder.txtsecond.setText(temp);
+                        values2.set(holder.getLayoutPosition(), temp);
                         info.dismiss();
                     }
                     else

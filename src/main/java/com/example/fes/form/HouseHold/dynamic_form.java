@@ -994,6 +994,9 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         // The pairs are sent form-encoded as the POST body.
         list.add(new BasicNameValuePair("key","YOUR_API_KEY"));
         list.add(new BasicNameValuePair("form_id","61"));
+        // Drop any reply left over from an earlier call.
+        inputStream = null;
+        result1 = null;
         try{
             HttpClient httpclient= new DefaultHttpClient();
             HttpPost httppost = new HttpPost(url);
@@ -1008,9 +1011,8 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             Log.e("Fail 1", e.toString());
             Toast.makeText(getApplicationContext(),"Invalid IP Address",Toast.LENGTH_LONG).show();
         }
-        // If the request failed, inputStream is null on the first call. Reading throws, and the
-        // parse below then fails on a null result1, so nothing is inserted and each stage only
-        // logs.
+        // If the request failed, inputStream is null. Reading throws, and the parse below then
+        // fails on a null result1, so nothing is inserted and each stage only logs.
         try
         {
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,"iso-8859-1"),8);
