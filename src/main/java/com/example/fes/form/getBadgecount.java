@@ -76,9 +76,8 @@ public class getBadgecount extends AppCompatActivity {
                 + "date_created VARCHAR,IMEI VARCHAR);");
 
 
-        // SELECT * returns columns in each table's declared order. fulldata's loop reads them by
-        // position, so adding, removing or reordering its columns shifts what its labels show; the
-        // other loops read the formname and date_created columns by name.
+        // Every loop reads the formname and date_created columns by name, so the labels do not
+        // depend on each table's column order.
         cursor = SQLITEDATABASE.rawQuery("SELECT * FROM plotapproach", null);
         cursor1 = SQLITEDATABASE1.rawQuery("SELECT * FROM plotdescription", null);
         cursor2 = SQLITEDATABASE2.rawQuery("SELECT * FROM fulldata", null);
@@ -112,8 +111,8 @@ public class getBadgecount extends AppCompatActivity {
         if (cursor2.moveToFirst()) {
             do {
 
-                String formname=cursor2.getString(22);
-                String date=cursor2.getString(23);
+                String formname=cursor2.getString(cursor2.getColumnIndex("formname"));
+                String date=cursor2.getString(cursor2.getColumnIndex("date_created"));
 
                 ID_ArrayList.add("FormName :"+formname+"\nDate: "+date);
             }

@@ -214,11 +214,9 @@ public class plot_description_data2 extends AppCompatActivity {
                                 }
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        DeleteQuery  = "DELETE FROM final_plot2  ";
-                                        // The table is cleared only when every row was sent. An empty table sends
-                                        // nothing and shows no success toast.
+                                        // Each sent row was deleted as it went, so nothing is left to clear. An
+                                        // empty table sends nothing and shows no success toast.
                                         if(notSuccess==false && cur.getCount() > 0) {
-                                            SQLITEDATABASE.execSQL(DeleteQuery);
                                             Toast.makeText(plot_description_data2.this, "Table Send Successfully", Toast.LENGTH_LONG).show();
                                             ClearEditTextAfterDoneTask();
                                         }

@@ -190,9 +190,9 @@ public class sec_1data extends AppCompatActivity {
                         }
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                DeleteQuery = "DELETE FROM final_7  ";
+                                // Each sent row was deleted as it went, so nothing is left to clear;
+                                // a row saved after the send began stays for the next one.
                                 if(notSuccess==false && cursor.getCount() > 0){
-                                    SQLITEDATABASE.execSQL(DeleteQuery); // clear the sent records
                                     Toast.makeText(sec_1data.this,"Table Send Successfully",Toast.LENGTH_LONG).show();
                                     ClearEditTextAfterDoneTask();
                                 }

@@ -36,7 +36,6 @@ public class range_adapter extends RecyclerView.Adapter<range_adapter.ViewHolder
     private List<String> spareValues10;
     private List<String> orders;
     private int h_count;
-    ArrayList arrayList=new ArrayList();
 
     /**
      * Keeps the caller's lists rather than copies. levelNames, tableNames and orders are read by
