@@ -215,11 +215,9 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
                 ui(type, finalValue, question, que_id1, dependency, viewProductLayout, params1, dependency_flag, condition);
                 // questions flagged "1" stay hidden until an answer they depend on reveals them
-                if (dependency_flag.hashCode() == 49) {
-                    if (dependency_flag.equals("1")) {
+                if (dependency_flag.equals("1")) {
 
-                        viewProductLayout.findViewById(Integer.parseInt(que_id1)).setVisibility(View.GONE);
-                    }
+                    viewProductLayout.findViewById(Integer.parseInt(que_id1)).setVisibility(View.GONE);
                 }
 
             }
@@ -664,12 +662,12 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                                         String delvalue2 = (String) delmit_values.get(1);
                                         if (selectedtext.equals(delvalue1)) {
 
-                                            System.out.println((String) null + "check if else partvalue" + delvalue2);
+                                            System.out.println("check if else partvalue" + delvalue2);
                                             viewProductLayout.findViewById(Integer.parseInt(delvalue2)).findViewById(Integer.parseInt(delvalue2)).setVisibility(View.VISIBLE);
 
 
                                         } else {
-                                            System.out.println((String) null + "check else part else value" + delvalue2);
+                                            System.out.println("check else part else value" + delvalue2);
                                             viewProductLayout.findViewById(Integer.parseInt(delvalue2)).findViewById(Integer.parseInt(delvalue2)).setVisibility(View.GONE);
 
                                         }
