@@ -53,17 +53,15 @@ public class getBlank_category_selection extends AppCompatActivity {
      * locale.
      */
     protected void attachBaseContext(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("myloginapp", 0);
-        String lang = "en";
-        String locale1 = pref.getString("lang", lang);
-        String locale = locale1;
-        if (locale1.equals("")) {
-            locale = lang;
+        SharedPreferences pref = context.getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
+        String locale = pref.getString("lang", "en");
+        if (locale.equals("")) {
+            locale = "en";
         }
         System.out.println("locale==" + locale);
-        Locale locale1_new = new Locale(locale);
-        System.out.println("locale" + locale1_new.toString());
-        super.attachBaseContext(ContextUtils.updateLocale(context, locale1_new));
+        Locale locale1 = new Locale(locale);
+        System.out.println("locale" + locale1.toString());
+        super.attachBaseContext(ContextUtils.updateLocale(context, locale1));
     }
 
     @Override
@@ -85,8 +83,7 @@ public class getBlank_category_selection extends AppCompatActivity {
                 // The switch compares answer4 with these exact labels, which must match those set
                 // in onRadioButtonClickedform. A label with no matching case starts nothing.
                 if (checked4) {
-                    String fname = answer4;
-                    switch (fname) {
+                    switch (answer4) {
                         // Each case passes its own label unchanged, so the extra always equals
                         // answer4.
                         case "NWPC Forms":

@@ -94,17 +94,15 @@ public class plot_description_data2 extends AppCompatActivity {
      * treated as "en".
      */
     protected void attachBaseContext(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("myloginapp", 0);
-        String lang = "en";
-        String locale1 = pref.getString("lang", lang);
-        String locale = locale1;
-        if (locale1.equals("")) {
-            locale = lang;
+        SharedPreferences pref = context.getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
+        String locale = pref.getString("lang", "en");
+        if (locale.equals("")) {
+            locale = "en";
         }
         System.out.println("locale==" + locale);
-        Locale locale1_new = new Locale(locale);
-        System.out.println("locale" + locale1_new.toString());
-        super.attachBaseContext(ContextUtils.updateLocale(context, locale1_new));
+        Locale locale1 = new Locale(locale);
+        System.out.println("locale" + locale1.toString());
+        super.attachBaseContext(ContextUtils.updateLocale(context, locale1));
     }
 
     @Override

@@ -399,8 +399,8 @@ public class saveEnumeration extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context baseContext) {
         final SharedPreferences prefs = baseContext.getSharedPreferences("myloginapp", MODE_PRIVATE);
-        final String languaaageToLoad = prefs.getString("lang", "en");
-        String languageToLoad  =languaaageToLoad; if(languaaageToLoad.equals("")) { languageToLoad= "en";}
+        String languageToLoad = prefs.getString("lang", "en");
+        if (languageToLoad.equals("")) { languageToLoad = "en"; }
         System.out.println("locale=="+languageToLoad);
         final Locale locale = new Locale(languageToLoad);
         System.out.println("locale"+locale.toString());
