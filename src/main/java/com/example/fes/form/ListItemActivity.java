@@ -24,7 +24,7 @@ public class ListItemActivity extends getBadgecount {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getcount();
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.dropdown, ID_ArrayList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -42,7 +42,7 @@ public class MainActivity extends getBadgecount {
         setContentView(R.layout.activity_main);
         loadMasters();
 
-        savedForms = (Button) findViewById(R.id.saved_forms);
+        savedForms = findViewById(R.id.saved_forms);
         open(R.id.blank_forms, getBlank_category_selection.class);
         open(R.id.saved_forms, ListItemActivity.class);
         open(R.id.send_section1, sec_1data.class);

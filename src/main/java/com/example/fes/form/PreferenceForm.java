@@ -31,7 +31,7 @@ public abstract class PreferenceForm extends AppCompatActivity {
         setTitle(title);
 
         final SharedPreferences prefs = getSharedPreferences(preferences, MODE_PRIVATE);
-        final LinearLayout fields = (LinearLayout) findViewById(R.id.fields);
+        final LinearLayout fields = findViewById(R.id.fields);
         for (String key : keys) {
             EditText field = new EditText(this);
             field.setTag(key);

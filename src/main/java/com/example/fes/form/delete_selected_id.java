@@ -31,7 +31,7 @@ public class delete_selected_id extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listviewdelete);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
 
         SQLITEHELPER = new SqLiteHelper(this);
 

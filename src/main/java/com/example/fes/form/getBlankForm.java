@@ -94,20 +94,20 @@ public class getBlankForm extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         String formCategory= bundle.getString("form_category");
 
-        pa_info_button=(ImageButton)findViewById(R.id.pa_info_button);
-        pd_info_button=(ImageButton)findViewById(R.id.pd_info_button);
-        hh_info_button=(ImageButton)findViewById(R.id.hh_info_button);
-        pe_info_button=(ImageButton)findViewById(R.id.pe_info_button);
-        v_info_button=(ImageButton)findViewById(R.id.v_info_button);
-        plota= (RadioButton)findViewById(R.id.plotapproach);
-        plotd=(RadioButton)findViewById(R.id.plot2);
-        household=(RadioButton)findViewById(R.id.household);
-        villageinformation=(RadioButton)findViewById(R.id.plotvillage);
-        plotenum=(RadioButton)findViewById(R.id.plotenum);
-        rarespecies= (RadioButton)findViewById(R.id.rarespecies);
-        cultural= (RadioButton)findViewById(R.id.cultural);
-        hydrological= (RadioButton)findViewById(R.id.hydrological);
-        provision= (RadioButton)findViewById(R.id.provision);
+        pa_info_button=findViewById(R.id.pa_info_button);
+        pd_info_button=findViewById(R.id.pd_info_button);
+        hh_info_button=findViewById(R.id.hh_info_button);
+        pe_info_button=findViewById(R.id.pe_info_button);
+        v_info_button=findViewById(R.id.v_info_button);
+        plota= findViewById(R.id.plotapproach);
+        plotd=findViewById(R.id.plot2);
+        household=findViewById(R.id.household);
+        villageinformation=findViewById(R.id.plotvillage);
+        plotenum=findViewById(R.id.plotenum);
+        rarespecies= findViewById(R.id.rarespecies);
+        cultural= findViewById(R.id.cultural);
+        hydrological= findViewById(R.id.hydrological);
+        provision= findViewById(R.id.provision);
 
 
 
@@ -233,8 +233,8 @@ public class getBlankForm extends AppCompatActivity {
         household.setEnabled(true);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        rb = (RadioGroup)super.findViewById(R.id.radioblank);
-        b = (Button) findViewById(R.id.get);
+        rb = super.findViewById(R.id.radioblank);
+        b = findViewById(R.id.get);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

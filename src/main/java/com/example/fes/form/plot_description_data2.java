@@ -414,11 +414,11 @@ public class plot_description_data2 extends AppCompatActivity {
         if (count == 0) {
             view.findViewById(R.id.counterValuePanel);
 
-            TextView textView = (TextView) view.findViewById(R.id.count);
+            TextView textView = view.findViewById(R.id.count);
             textView.setText("0");
         }
         else {
-            TextView textView = (TextView) view.findViewById(R.id.count);
+            TextView textView = view.findViewById(R.id.count);
 
             textView.setText("" + count);
         }

@@ -93,9 +93,9 @@ public class sec_1data extends AppCompatActivity {
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        sendTable = (Button)findViewById(R.id.button4);
-        sendMultipleRecords = (Button)findViewById(R.id.button5);
-        details = (TextView)findViewById(R.id.append);
+        sendTable = findViewById(R.id.button4);
+        sendMultipleRecords = findViewById(R.id.button5);
+        details = findViewById(R.id.append);
 
 
         //Creating SQLite database if dose not exists
@@ -364,10 +364,10 @@ public class sec_1data extends AppCompatActivity {
 
         if (count == 0) {
             view.findViewById(R.id.counterValuePanel);
-            TextView textView = (TextView) view.findViewById(R.id.count);
+            TextView textView = view.findViewById(R.id.count);
             textView.setText("0");
         } else {
-            TextView textView = (TextView) view.findViewById(R.id.count);
+            TextView textView = view.findViewById(R.id.count);
             textView.setText("" + count);
         }
 

@@ -109,10 +109,10 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
         public ViewHolder(View v) {
             super(v);
             layout = v;
-            section=(TextView)v.findViewById(R.id.section);
-            sub_section=(TextView)v.findViewById(R.id.sub_section);
-            txtfirst=(TextView)v.findViewById(R.id.firstLine);
-            txtsecond=(TextView)v.findViewById(R.id.secondLine);
+            section=v.findViewById(R.id.section);
+            sub_section=v.findViewById(R.id.sub_section);
+            txtfirst=v.findViewById(R.id.firstLine);
+            txtsecond=v.findViewById(R.id.secondLine);
 
         }
     }
@@ -272,16 +272,16 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
         info.setCancelable(false);
 
         info.setContentView(R.layout.dialog_box_edit);
-        ImageView img = (ImageView) info.findViewById(R.id.a);
+        ImageView img = info.findViewById(R.id.a);
         img.setImageResource(R.drawable.ic_update);
 
 
 
-        TextView txt = (TextView) info.findViewById(R.id.text_dialog);
-        final EditText et = (EditText) info.findViewById(R.id.et_dialog);
-        final Spinner sp = (Spinner) info.findViewById(R.id.spinner);
-        RelativeLayout ms=(RelativeLayout)info.findViewById(R.id.multi);
-        final TextView m_select=(TextView)info.findViewById(R.id.chkmul);
+        TextView txt = info.findViewById(R.id.text_dialog);
+        final EditText et = info.findViewById(R.id.et_dialog);
+        final Spinner sp = info.findViewById(R.id.spinner);
+        RelativeLayout ms=info.findViewById(R.id.multi);
+        final TextView m_select=info.findViewById(R.id.chkmul);
         txt.setText(finalName1);
 
         switch (field_type) {
@@ -324,7 +324,7 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
 
 
 
-    Button yes = (Button) info.findViewById(R.id.btn_dialog);
+    Button yes = info.findViewById(R.id.btn_dialog);
     yes.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -571,18 +571,18 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
         info.setCancelable(false);
         info.setContentView(R.layout.dialog_box_edit);
 
-        ImageView img = (ImageView) info.findViewById(R.id.a);
+        ImageView img = info.findViewById(R.id.a);
         img.setImageResource(R.drawable.ic_update);
-        TextView txt = (TextView) info.findViewById(R.id.text_dialog);
-        final EditText et = (EditText) info.findViewById(R.id.et_dialog);
-        final Spinner sp = (Spinner) info.findViewById(R.id.spinner);
+        TextView txt = info.findViewById(R.id.text_dialog);
+        final EditText et = info.findViewById(R.id.et_dialog);
+        final Spinner sp = info.findViewById(R.id.spinner);
         txt.setText(finalName1);
         if(!field_type.equals("spinner"))
         {
             et.setText(value);
         }
 
-        Button yes = (Button) info.findViewById(R.id.btn_dialog);
+        Button yes = info.findViewById(R.id.btn_dialog);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

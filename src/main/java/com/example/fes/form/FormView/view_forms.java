@@ -52,7 +52,7 @@ public class view_forms extends AppCompatActivity {
         String tbll=ii.getStringExtra("tables");
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
 
         // use a linear layout manager

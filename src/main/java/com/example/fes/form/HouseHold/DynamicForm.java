@@ -126,7 +126,7 @@ public class DynamicForm extends AppCompatActivity {
                         Radioret = true;
                         editret = true;
                         spinnerret = true;
-                        viewProductLayout = (LinearLayout) findViewById(R.id.seachll);
+                        viewProductLayout = findViewById(R.id.seachll);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -239,8 +239,7 @@ public class DynamicForm extends AppCompatActivity {
                 textViewSpinner.setTextSize(25);
                 textViewSpinner.setId(Integer.parseInt(id_1) );
                 textViewSpinner.setBackgroundColor(Color.WHITE);
-                String s1 = (String) dis.subSequence(0, dis.length());
-                textViewSpinner.setText(s1);
+                textViewSpinner.setText(dis);
                 ll.addView(textViewSpinner);
 
                 Spinner spin = null;
@@ -359,7 +358,7 @@ public class DynamicForm extends AppCompatActivity {
                 JSONArray homeInfo = jObject.getJSONObject("data").getJSONArray("hierarchy");
 
                 for(int g = 0; g<  homeInfo.length(); g++){
-                    JSONObject detObj = (JSONObject) homeInfo.getJSONObject(g);
+                    JSONObject detObj = homeInfo.getJSONObject(g);
                     String table_id = detObj.getString("id");
                     String order = detObj.getString("h_order");
                     String display = detObj.getString("name");
@@ -380,7 +379,7 @@ public class DynamicForm extends AppCompatActivity {
                     String display_1 = display.toLowerCase();
                     JSONArray h = jObject.getJSONObject("data").getJSONArray(display_1);
                     for(int y = 0; y < h.length(); y++){
-                        JSONObject detObj1 = (JSONObject) h.getJSONObject(y);
+                        JSONObject detObj1 = h.getJSONObject(y);
                         String table_id_2 = detObj1.getString("id");
                         String display_2 = detObj1.getString("name");
                         String parent_id = detObj1.getString("parent_id");

@@ -163,11 +163,11 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        next=(Button)findViewById(R.id.next);
+        next=findViewById(R.id.next);
         Radioret =true;
         editret =true;
         spinnerret =true;
-        viewProductLayout = (LinearLayout) findViewById(R.id.seachll);
+        viewProductLayout = findViewById(R.id.seachll);
         LinearLayout.LayoutParams  params1=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         params1.setMargins(10,10,10,10);
         SQLITEDATABASE=openOrCreateDatabase("habitation_data", SQLiteDatabase.OPEN_READWRITE, null);
@@ -583,7 +583,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                     radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup group1, int checkedId) {
-                            RadioButton selectedRadioButton = (RadioButton) group1.findViewById(group1.getCheckedRadioButtonId());
+                            RadioButton selectedRadioButton = group1.findViewById(group1.getCheckedRadioButtonId());
                             String selectedtext = selectedRadioButton.getText().toString();
                             System.out.println(selectedtext + "1111111");
                             try {
@@ -1084,7 +1084,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
             for(int j = 0; j < questionLayout.getChildCount(); j++)
             {
-                View view = (View) questionLayout.getChildAt(j);
+                View view = questionLayout.getChildAt(j);
 
                 // The visibility checked is the block's, so widgets inside hidden questions are
                 // skipped.
@@ -1105,7 +1105,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                     {
                         final RadioGroup group = (RadioGroup) view;
                         // get selected radio button from radioGroup
-                        final RadioButton selectedId = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
+                        final RadioButton selectedId = group.findViewById(group.getCheckedRadioButtonId());
                         try {
                             String Answer1 = selectedId.getText().toString();
                             System.out.println("selected" + Answer1);
@@ -1137,7 +1137,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
             for(int j = 0; j < questionLayout.getChildCount(); j++)
             {
-                View view = (View) questionLayout.getChildAt(j);
+                View view = questionLayout.getChildAt(j);
 
                 // Hidden questions are skipped, so their entries in answers are neither refreshed
                 // nor removed.
@@ -1159,7 +1159,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                     {
                         final RadioGroup group = (RadioGroup) view;
                         // get selected radio button from radioGroup
-                        final RadioButton selectedId = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
+                        final RadioButton selectedId = group.findViewById(group.getCheckedRadioButtonId());
                         try {
                             String Answer = selectedId.getText().toString();
                             System.out.println("get fields"+group.getId());

@@ -60,18 +60,18 @@ public class hh_gender extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hh_gender);
 
-        women_spendtime_type=(TextView)findViewById(R.id.selectedmonth);
-        select_hours_woman=(Spinner) findViewById(R.id.select_hours_woman);
-        distance_travel_sp=(Spinner) findViewById(R.id.distance_travel_sp);
-        laborious_work_text=(EditText) findViewById(R.id.laborious_work_text);
-        consulting_comunity_text=(EditText) findViewById(R.id.consulting_comunity_text);
+        women_spendtime_type=findViewById(R.id.selectedmonth);
+        select_hours_woman=findViewById(R.id.select_hours_woman);
+        distance_travel_sp=findViewById(R.id.distance_travel_sp);
+        laborious_work_text=findViewById(R.id.laborious_work_text);
+        consulting_comunity_text=findViewById(R.id.consulting_comunity_text);
 
-        next = (Button) findViewById(R.id.next1);
-        update=(Button)findViewById(R.id.update1);
+        next = findViewById(R.id.next1);
+        update=findViewById(R.id.update1);
         // The screen opens unlocked. Only lock is visible, and update stays hidden.
         update.setVisibility(View.GONE);
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         //spinner
@@ -142,12 +142,12 @@ public class hh_gender extends AppCompatActivity {
                      // stores it as an empty string.
                      if (selectedItems.toString().trim().equals("")) {
 
-                         TextView session_text = (TextView) findViewById(R.id.selectedmonth);
+                         TextView session_text = findViewById(R.id.selectedmonth);
                          session_text.setText("Select Answer");
                          selectedtype = false;
                          selectedItems.setLength(0);
                      } else {
-                         TextView session_text = (TextView) findViewById(R.id.selectedmonth);
+                         TextView session_text = findViewById(R.id.selectedmonth);
                          session_text.setText(selectedItems);
                          selectedtype = true;
                      }
@@ -158,7 +158,7 @@ public class hh_gender extends AppCompatActivity {
              // made in this dialog.
              dialogBuilder.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
                  public void onClick(DialogInterface dialog, int which) {
-                     TextView session_text = (TextView) findViewById(R.id.selectedmonth);
+                     TextView session_text = findViewById(R.id.selectedmonth);
                      session_text.setText("Select Answer");
                      selectedtype = false;
 
@@ -178,11 +178,11 @@ public class hh_gender extends AppCompatActivity {
 
                 // Looks up the same ids as onCreate, so the fields keep pointing at the same
                 // views.
-                women_spendtime_type=(TextView)findViewById(R.id.selectedmonth);
-                select_hours_woman=(Spinner) findViewById(R.id.select_hours_woman);
-                distance_travel_sp=(Spinner) findViewById(R.id.distance_travel_sp);
-                laborious_work_text=(EditText) findViewById(R.id.laborious_work_text);
-                consulting_comunity_text=(EditText) findViewById(R.id.consulting_comunity_text);
+                women_spendtime_type=findViewById(R.id.selectedmonth);
+                select_hours_woman=findViewById(R.id.select_hours_woman);
+                distance_travel_sp=findViewById(R.id.distance_travel_sp);
+                laborious_work_text=findViewById(R.id.laborious_work_text);
+                consulting_comunity_text=findViewById(R.id.consulting_comunity_text);
 
                 // Locking disables every input and next together, so nothing can be changed or
                 // saved until unlock reverses each of these calls.

@@ -72,7 +72,7 @@ public class range_activity extends AppCompatActivity {
             setContentView(R.layout.activity_range);
 
 
-            recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+            recyclerView = findViewById(R.id.my_recycler_view);
             recyclerView.setHasFixedSize(true);
 
             layoutManager = new LinearLayoutManager(this);

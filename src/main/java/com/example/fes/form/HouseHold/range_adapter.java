@@ -81,8 +81,8 @@ public class range_adapter extends RecyclerView.Adapter<range_adapter.ViewHolder
             layout = v;
             // Both views come from row_layout. Each row shows the level name in forestcircle and
             // that level's table names in the spinner.
-            txtfirst = (TextView) v.findViewById(R.id.forestcircle);
-            spinner=(Spinner) v.findViewById(R.id.spinner_forest_circle);
+            txtfirst = v.findViewById(R.id.forestcircle);
+            spinner=v.findViewById(R.id.spinner_forest_circle);
 
 
         }

@@ -418,7 +418,7 @@ public class saveEnumeration extends AppCompatActivity {
         // Shows the up arrow that onOptionsItemSelected handles.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        titleView = (TextView) findViewById(R.id.textview1);
+        titleView = findViewById(R.id.textview1);
 
 
         pref = this.getSharedPreferences("PlotEnumeration", MODE_PRIVATE);
@@ -440,7 +440,7 @@ public class saveEnumeration extends AppCompatActivity {
        // text depends on the device locale's date format.
        titleView.setText("Plot_Enumeration_"+timeString+"_"+Build.VERSION.RELEASE);
 
-        saveButton = (Button) findViewById(R.id.save1);
+        saveButton = findViewById(R.id.save1);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override

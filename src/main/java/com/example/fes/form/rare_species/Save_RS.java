@@ -93,7 +93,7 @@ public class Save_RS extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        infoTextView = (TextView) findViewById(R.id.textView1);
+        infoTextView = findViewById(R.id.textView1);
         SharedPreferences prefs = getSharedPreferences("RareSpecies", Context.MODE_PRIVATE);
         String rangename = prefs.getString("range", "").toString();
         String blockname = prefs.getString("block", "").toString();
@@ -110,7 +110,7 @@ public class Save_RS extends AppCompatActivity {
         } catch (Exception ex) {
 
         }
-        saveButton = (Button) findViewById(R.id.save1);
+        saveButton = findViewById(R.id.save1);
 
 
         saveButton.setOnClickListener(new View.OnClickListener() {
