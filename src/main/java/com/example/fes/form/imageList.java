@@ -57,14 +57,14 @@ public class imageList  extends AppCompatActivity
             public void onClick(View v) {
 
                 rowId=idEditText.getText().toString();
-                ShowSQLiteDBdat();
+                ShowSQLiteDBdata();
 
             }
         });
 
    }
 
-       public void ShowSQLiteDBdat() {
+       public void ShowSQLiteDBdata() {
        SQLITEDATABASE = SQLITEHELPER.getWritableDatabase();
            // This replaces the handle from SQLITEHELPER with a direct open of the DemoForm file,
            // so the query runs against that file.

@@ -116,19 +116,19 @@ public class range_activity extends AppCompatActivity {
 
                     // If the name, table_name or h_order column is missing, getColumnIndex returns
                     // -1 and the read throws into the catch below.
-                    String c_table = cursor.getString(cursor.getColumnIndex("name"));
-                    displayNames.add(c_table);
+                    String c_name = cursor.getString(cursor.getColumnIndex("name"));
+                    displayNames.add(c_name);
 
-                    System.out.println("name"+c_table);
+                    System.out.println("name"+c_name);
 
-                    String c_name = cursor.getString(cursor.getColumnIndex("table_name"));
-                    displayNames.add(c_table);
+                    String c_table = cursor.getString(cursor.getColumnIndex("table_name"));
+                    displayNames.add(c_name);
 
                     // levelNames, tableNames and orders each gain exactly one entry per row, so
                     // index n in each list refers to the same hierarchy row. The adapter indexes
                     // all three by position.
-                    levelNames.add(c_table);
-                    tableNames.add(c_name);
+                    levelNames.add(c_name);
+                    tableNames.add(c_table);
 
                     System.out.println("order" + c_order);
 
