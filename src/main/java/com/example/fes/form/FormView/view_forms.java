@@ -76,8 +76,7 @@ public class view_forms extends AppCompatActivity {
     }
 
     void showform(String formid,String formname,String db,String tablename){
-        JSONObject jsonobject=new JSONObject();
-       jsonobject= new GetValueFromDatabase().getValues(getApplicationContext(),formid,formname,db);
+        JSONObject jsonobject= new GetValueFromDatabase().getValues(getApplicationContext(),formid,formname,db);
         System.out.println("j.tostring"+jsonobject.toString());
 
         try {

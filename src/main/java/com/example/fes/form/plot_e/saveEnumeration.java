@@ -303,12 +303,8 @@ public class saveEnumeration extends AppCompatActivity {
         try {
 
 
-            JSONObject full;
-
-            full = new JSONObject();
-
             GetValueFromDatabase getValueFromDatabase = new GetValueFromDatabase();
-            full = getValueFromDatabase.getValues(getApplicationContext(), String.valueOf(recorded), formname, "treeForm");
+            JSONObject full = getValueFromDatabase.getValues(getApplicationContext(), String.valueOf(recorded), formname, "treeForm");
 
             // convert to String and write to external storage
 

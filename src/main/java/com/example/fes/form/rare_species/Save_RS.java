@@ -283,9 +283,8 @@ public class Save_RS extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            JSONObject jobj = new JSONObject();
             GetValueFromDatabase val = new GetValueFromDatabase();
-            jobj = val.getValues(getApplicationContext(), String.valueOf(id), formname, "rare_species");
+            JSONObject jobj = val.getValues(getApplicationContext(), String.valueOf(id), formname, "rare_species");
             generateNoteOnSD(getApplicationContext(), formname, jobj.toString());
             return true;
         } catch (Exception e) {
