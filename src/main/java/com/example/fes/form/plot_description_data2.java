@@ -40,8 +40,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
- * Lists the rows of final_plot2 and uploads them one by one. It empties the table only when the
- * final upload reports success.
+ * Lists the rows of final_plot2 and uploads them one by one, deleting each row the server takes.
  */
 public class plot_description_data2 extends AppCompatActivity {
     public int count;
